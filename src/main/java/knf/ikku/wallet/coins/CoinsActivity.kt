@@ -65,6 +65,7 @@ class CoinsActivity : LocalizationActivity() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         DynamicColors.applyToActivityIfAvailable(this)
+        Ads.preload(this)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.title =

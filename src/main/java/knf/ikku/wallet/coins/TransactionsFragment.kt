@@ -28,8 +28,8 @@ class TransactionsFragment : Fragment(R.layout.fragment_entry) {
             recycler.adapter = adapter
             // Tied to viewLifecycleOwner so updates stop with the view; an empty list shows
             // errorEmpty and is still submitted.
-            FirestoreManager.transactionsLive.observe(viewLifecycleOwner) {
-                errorEmpty.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+            FirestoreManager.getTransactionsLive().observe(viewLifecycleOwner) {
+                errorEmpty.visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
                 adapter.submitList(it)
             }
         }

@@ -58,7 +58,7 @@ object FirestoreManager {
                 mapOf(
                     "coins" to FieldValue.increment(amount.toLong()),
                     "coinsTotal" to FieldValue.increment(amount.toLong()),
-                    "name" to FirebaseAuth.getInstance().currentUser?.displayName?:"Unknown"
+                    "name" to (FirebaseAuth.getInstance().currentUser?.displayName?:"Unknown")
                 )
             )
         doAsyncAlone {
@@ -77,7 +77,7 @@ object FirestoreManager {
                 mapOf("coins" to 0,
                     "coinsTotal" to 0,
                     "appearInRanking" to true,
-                    "name" to FirebaseAuth.getInstance().currentUser?.displayName ?:"Unknown"
+                    "name" to (FirebaseAuth.getInstance().currentUser?.displayName ?:"Unknown")
                 )
             )
     }
@@ -98,11 +98,11 @@ object FirestoreManager {
                                         mapOf(
                                             "coins" to FieldValue.increment(-price),
                                             "coinsTotal" to FieldValue.increment(-price),
-                                            "name" to FirebaseAuth.getInstance().currentUser?.displayName ?:"Unknown"
+                                            "name" to (FirebaseAuth.getInstance().currentUser?.displayName ?:"Unknown")
                                         ) else {
                                         mapOf(
                                             "coins" to FieldValue.increment(-price),
-                                            "name" to FirebaseAuth.getInstance().currentUser?.displayName ?:"Unknown"
+                                            "name" to (FirebaseAuth.getInstance().currentUser?.displayName ?:"Unknown")
                                         )
                                     }
                                 )
@@ -136,7 +136,7 @@ object FirestoreManager {
                             firestoreDB
                                 .document("usersData/${FirebaseAuth.getInstance().currentUser?.uid}/checks/${doc.id}")
                                 .set(check.apply{
-                                    bonusClaimed = isClaimed
+                                    isBonusClaimed = isClaimed
                                 })
 
                         }

@@ -7,9 +7,9 @@ class MaterialDialog(val context: Context) {
     /**
      * Lets block configure the builder, then shows the dialog once block returns.
      */
-    fun show(block: (MaterialDialogBuilder) -> Unit) {
+    fun show(block: MaterialDialogBuilder.(MaterialDialogBuilder) -> Unit) {
         MaterialDialogBuilder(MaterialAlertDialogBuilder(context)).apply {
-            block(this)
+            block(this, this)
             show()
         }
     }

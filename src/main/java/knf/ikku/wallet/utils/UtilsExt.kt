@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 @Throws(IOException::class)
 fun waitServerTimeOrCrash(): Long {
     // Blocks the calling thread, and the body must be only a decimal number or toLong throws.
-    return URL("https://time-service.example/time").readText().toLong()
+    return URL(System.getProperty("wallet.timeServer", "https://time-service.example/time")).readText().toLong()
 }
 
 // Falls back to the device clock when the server time can't be read

@@ -34,8 +34,8 @@ class CheckDayView @JvmOverloads constructor(context: Context, attrs: AttributeS
         Calendar.SATURDAY
     )
 
-    private lateinit var observer: Observer<CheckEntry>
-    private lateinit var liveData: LiveData<CheckEntry>
+    private lateinit var observer: Observer<CheckEntry?>
+    private lateinit var liveData: LiveData<CheckEntry?>
     private var day = ""
     private var checking = false
     var onShowDialog: (Int, Boolean, () -> Unit) -> Unit = { _, _, _ -> }
@@ -156,7 +156,7 @@ class CheckDayView @JvmOverloads constructor(context: Context, attrs: AttributeS
                             // device day agrees with the server. Days are compared by DAY_OF_YEAR
                             // alone.
                             if (lastCheckDay != serverDay && serverDay == currentDay) {
-                                FirestoreManager.setCheck(CheckEntry.create())
+                                FirestoreManager.setCheck(CheckEntry.create().also { Prefs.lastCheck = it.time })
                                 FirestoreManager.reward(
                                     getNum(),
                                     resources.getString(R.string.reason_daily)

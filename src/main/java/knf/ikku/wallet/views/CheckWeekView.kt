@@ -19,8 +19,8 @@ import java.util.Locale
 
 class CheckWeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
-    lateinit var liveData: LiveData<CheckEntry>
-    lateinit var observer: Observer<CheckEntry>
+    lateinit var liveData: LiveData<CheckEntry?>
+    lateinit var observer: Observer<CheckEntry?>
 
     /**
      * Lazy so that binding happens after the init block has inflated the children into this view.
