@@ -3,13 +3,13 @@ package knf.ikku.wallet
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
+import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.firebase.auth.FirebaseAuth
 import knf.ikku.wallet.coins.CoinsActivity
 import knf.ikku.wallet.databinding.ActivityMainBinding
 import knf.ikku.wallet.utils.FirestoreManager
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : LocalizationActivity() {
 
     private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
 
