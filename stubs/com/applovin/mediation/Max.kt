@@ -2,17 +2,11 @@
 // implements and receives.
 package com.applovin.mediation
 
-interface MaxAd {
-    val adUnitId: String
-}
+interface MaxAd
 
-interface MaxError {
-    val message: String
-}
+interface MaxError
 
-interface MaxReward {
-    val amount: Int
-}
+interface MaxReward
 
 interface MaxAdListener {
     fun onAdLoaded(ad: MaxAd)

@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 
-class MaxRewardedAd private constructor(override val adUnitId: String) : MaxAd {
+class MaxRewardedAd private constructor() : MaxAd {
     private var listener: MaxRewardedAdListener? = null
 
     var isReady = false
@@ -27,9 +27,7 @@ class MaxRewardedAd private constructor(override val adUnitId: String) : MaxAd {
         isReady = false
         listener?.apply {
             onAdDisplayed(this@MaxRewardedAd)
-            onUserRewarded(this@MaxRewardedAd, object : MaxReward {
-                override val amount = 1
-            })
+            onUserRewarded(this@MaxRewardedAd, object : MaxReward {})
             onAdHidden(this@MaxRewardedAd)
         }
     }
@@ -38,6 +36,6 @@ class MaxRewardedAd private constructor(override val adUnitId: String) : MaxAd {
         private val ads = HashMap<String, MaxRewardedAd>()
 
         @JvmStatic
-        fun getInstance(adUnitId: String) = ads.getOrPut(adUnitId) { MaxRewardedAd(adUnitId) }
+        fun getInstance(adUnitId: String) = ads.getOrPut(adUnitId) { MaxRewardedAd() }
     }
 }

@@ -10,7 +10,7 @@ class FirebaseUser internal constructor(val uid: String, val displayName: String
 
 class AdditionalUserInfo internal constructor(val isNewUser: Boolean)
 
-class AuthResult internal constructor(val user: FirebaseUser, val additionalUserInfo: AdditionalUserInfo)
+class AuthResult internal constructor(val additionalUserInfo: AdditionalUserInfo)
 
 class FirebaseAuth private constructor() {
     var currentUser: FirebaseUser? = null
@@ -19,7 +19,7 @@ class FirebaseAuth private constructor() {
     fun signInAnonymously(): Task<AuthResult> {
         val user = FirebaseUser(UUID.randomUUID().toString(), System.getProperty("user.name"))
         currentUser = user
-        return Tasks.forResult(AuthResult(user, AdditionalUserInfo(true)))
+        return Tasks.forResult(AuthResult(AdditionalUserInfo(true)))
     }
 
     fun signOut() {

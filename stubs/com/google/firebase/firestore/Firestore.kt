@@ -29,8 +29,6 @@ class FieldValue private constructor(internal val increment: Long) {
 }
 
 class DocumentSnapshot internal constructor(val id: String, private val data: JsonObject?) {
-    fun exists() = data != null
-
     fun <T> get(field: String, valueType: Class<T>): T? = data?.get(field)?.let { gson.fromJson(it, valueType) }
 
     fun <T> toObject(valueType: Class<T>): T? = data?.let { gson.fromJson(it, valueType) }
