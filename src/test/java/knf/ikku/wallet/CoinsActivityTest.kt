@@ -103,7 +103,7 @@ class CoinsActivityTest {
 
         // The billing flow answers unpaid
         list.performItemClick(first, 0, list.adapter.getItemId(0))
-        waitFor { true }
+        shadowOf(Looper.getMainLooper()).idle()
         // A paid purchase goes to the licence check, which refuses it
         BillingClient.deliverPurchase("knf.ikku.sku.coins1")
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.error_consuming) }
