@@ -6,9 +6,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.round
 import knf.ikku.wallet.coins.CoinsActivity
 import knf.ikku.wallet.coins.CoinsDialog
@@ -110,6 +112,37 @@ class CheckInTest {
             assertTrue(checks(uid).isEmpty())
         } finally {
             server.stop(0)
+        }
+    }
+
+    @Test
+    fun aTapWhileTheServerFailsLeavesTheCardReadyForAnother() {
+        signIn()
+        val calls = AtomicInteger()
+        val server = TimeServer.start(clock = { calls.incrementAndGet(); throw IOException("down") })
+        System.setProperty("wallet.timeServer", "http://127.0.0.1:${server.address.port}/time")
+        try {
+            val (_, today) = openToday()
+            card(today).performClick()
+            waitFor { calls.get() > 0 }
+            // The client may ask twice for one tap: more than two calls means a later tap went through
+            waitFor { card(today).performClick(); calls.get() > 2 }
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun aMondayFirstLocaleKeysSundayToThisSundayFirstWeek() {
+        signIn()
+        FirestoreManager.setCheck(CheckEntry(1, dateOf(0)))
+        val default = Locale.getDefault()
+        Locale.setDefault(Locale.FRANCE)
+        try {
+            val (activity, _) = openToday()
+            waitFor { indicator(day(activity, 0)) == R.drawable.ic_check }
+        } finally {
+            Locale.setDefault(default)
         }
     }
 

@@ -84,7 +84,7 @@ class CoinsActivityTest {
         val activity = launchCoins()
         activity.findViewById<View>(R.id.watchVideo).performLongClick()
         val shown = texts(latestDialog().window!!.decorView)
-        assertTrue(shown.containsAll(listOf(activity.getString(R.string.probability), "15 – 24: 53.16%", "501 – 999: 0.06%")))
+        assertTrue(shown.containsAll(listOf(activity.getString(R.string.probability), "15 – 24: 69.36%", "46 – 59: 9.91%", "501 – 999: 0.08%")))
     }
 
     @Test
@@ -141,8 +141,12 @@ class CoinsActivityTest {
         assertEquals(" + 1,500", rewardRows[0][2])
         assertEquals(View.GONE, rewardsPage.findViewById<View>(R.id.errorEmpty).visibility)
 
+        // Paging away and back makes the page's view anew in the same fragment
+        val transactions = activity.supportFragmentManager.fragments.first { it is TransactionsFragment }
+        activity.supportFragmentManager.beginTransaction().detach(transactions).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(transactions).commitNow()
         val transactionsPage = page(TransactionsFragment::class.java)
-        assertEquals(View.VISIBLE, transactionsPage.findViewById<View>(R.id.errorEmpty).visibility)
+        waitFor { transactionsPage.findViewById<View>(R.id.errorEmpty).visibility == View.VISIBLE }
         db.document("usersData/$uid/transactions/3000").set(TransactionEntry(3000, 2500, "spent"))
         waitFor { transactionsPage.findViewById<View>(R.id.errorEmpty).visibility == View.GONE }
         assertEquals(" - 2,500", rows(transactionsPage)[0][2])

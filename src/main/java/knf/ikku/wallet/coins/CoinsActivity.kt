@@ -177,7 +177,7 @@ class CoinsActivity : LocalizationActivity() {
                         val n = WeightedDice(
                             Random.nextInt(15, 25) to .84,
                             Random.nextInt(26, 45) to .14,
-                            Random.nextInt(46, 60) to .489,
+                            Random.nextInt(46, 60) to .12,
                             Random.nextInt(61, 100) to .1,
                             Random.nextInt(101, 500) to .01,
                             Random.nextInt(501, 1000) to 0.001

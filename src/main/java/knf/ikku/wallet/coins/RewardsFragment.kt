@@ -10,7 +10,7 @@ import knf.ikku.wallet.utils.FirestoreManager
 
 class RewardsFragment : Fragment(R.layout.fragment_entry) {
 
-    private val binding by lazy { FragmentEntryBinding.bind(requireView()) }
+    private val binding get() = FragmentEntryBinding.bind(requireView())
     private val adapter by lazy { RewardsAdapter() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

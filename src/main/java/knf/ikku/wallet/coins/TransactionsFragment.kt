@@ -13,7 +13,7 @@ class TransactionsFragment : Fragment(R.layout.fragment_entry) {
     /**
      * Binds to requireView(), so it is only usable while the fragment's view exists.
      */
-    private val binding by lazy { FragmentEntryBinding.bind(requireView()) }
+    private val binding get() = FragmentEntryBinding.bind(requireView())
     private val adapter by lazy { TransactionsAdapter() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

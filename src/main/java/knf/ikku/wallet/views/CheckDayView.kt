@@ -38,6 +38,7 @@ class CheckDayView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private lateinit var liveData: LiveData<CheckEntry?>
     private var day = ""
     private var checking = false
+    private var detached = false
     var onShowDialog: (Int, Boolean, () -> Unit) -> Unit = { _, _, _ -> }
 
     private val binding by lazy {
@@ -113,15 +114,18 @@ class CheckDayView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
             }
             val cal = Calendar.getInstance()
-            // Moves the calendar to the configured weekday within the current week, keeping
-            // today's time. The date string then keys the Firestore lookup.
+            // Moves the calendar to the configured weekday within the current Sunday-first week, as
+            // the indexes count it, keeping today's time. The date string then keys the Firestore
+            // lookup.
+            cal.firstDayOfWeek = Calendar.SUNDAY
             cal.set(Calendar.DAY_OF_WEEK, checkDay)
             // Locale.US keeps the dd-MM-yyyy key in ASCII digits whatever the device locale is.
             liveData = FirestoreManager.checkByDateLive(SimpleDateFormat("dd-MM-yyyy", Locale.US).format(cal.time)).also {
                 // observeForever must run on the main thread, but the LiveData is obtained inside
                 // the background block.
                 doOnUIAlone {
-                    it.observeForever(observer)
+                    // A view already detached would never remove the observer
+                    if (!detached) it.observeForever(observer)
                 }
             }
         }
@@ -184,6 +188,8 @@ class CheckDayView @JvmOverloads constructor(context: Context, attrs: AttributeS
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        // A failed check, e.g. no server time, leaves the card ready for another tap
+                        checking = false
                     }
                 }
             }
@@ -192,8 +198,10 @@ class CheckDayView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        detached = true
         // The lateinit fields stay unset if the view detaches before the background init assigns
-        // them. Accessing them then throws, and the exception is ignored.
+        // them. Accessing them then throws, and the exception is ignored; the flag keeps the init
+        // from adding the observer afterwards.
         try {
             liveData.removeObserver(observer)
         } catch (e: Exception) {

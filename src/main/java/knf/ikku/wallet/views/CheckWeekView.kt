@@ -21,6 +21,7 @@ class CheckWeekView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     lateinit var liveData: LiveData<CheckEntry?>
     lateinit var observer: Observer<CheckEntry?>
+    private var detached = false
 
     /**
      * Lazy so that binding happens after the init block has inflated the children into this view.
@@ -73,9 +74,9 @@ class CheckWeekView @JvmOverloads constructor(context: Context, attrs: Attribute
             // depend on the device locale. distinctUntilChanged re-runs the observer only when the
             // emitted entry differs from the last one.
             liveData = Transformations.distinctUntilChanged(FirestoreManager.checkByDateLive(SimpleDateFormat("dd-MM-yyyy", Locale.US).format(Calendar.getInstance().time))).also {
-                // observeForever has no lifecycle owner, so it is registered on the UI thread and
-                // removed only in onDetachedFromWindow.
-                doOnUIAlone { it.observeForever(observer) }
+                // observeForever has no lifecycle owner, so it is registered on the UI thread, unless
+                // the view has already detached, and removed only in onDetachedFromWindow.
+                doOnUIAlone { if (!detached) it.observeForever(observer) }
             }
         }
     }
@@ -102,6 +103,7 @@ class CheckWeekView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        detached = true
         // liveData and observer are lateinit and set asynchronously, so a detach before init
         // finishes would throw here; the exception is swallowed.
         try {
