@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
 
 data class Rewarded(val activity: Activity, val id: String) {
-    private var ad: MaxRewardedAd
+    private val ad: MaxRewardedAd
     private var isLoading = false
     private var closeCallback: (() -> Unit)? = null
 
@@ -30,7 +30,7 @@ data class Rewarded(val activity: Activity, val id: String) {
             override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
             }
 
-            override fun onAdLoadFailed(p0: String, p1: MaxError) {
+            override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                 // Retries one second after every failed load with no limit, so a failing unit
                 // keeps requesting.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -38,13 +38,13 @@ data class Rewarded(val activity: Activity, val id: String) {
                 }, 1000)
             }
 
-            override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
+            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
             }
 
-            override fun onAdDisplayed(p0: MaxAd) {
+            override fun onAdDisplayed(ad: MaxAd) {
             }
 
-            override fun onAdLoaded(p0: MaxAd) {
+            override fun onAdLoaded(ad: MaxAd) {
                 isLoading = false
             }
         })
