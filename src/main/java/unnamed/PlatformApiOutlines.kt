@@ -18,9 +18,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 /** Static wrappers around platform APIs that are only available on newer Android versions. */
 object PlatformApiOutlines {
     @JvmStatic
-    fun newNotificationChannel(str: String, charSequence: CharSequence, i: Int): NotificationChannel {
-        // str is the channel id and i the importance level, passed through unchecked.
-        return NotificationChannel(str, charSequence, i)
+    fun newNotificationChannel(id: String, name: CharSequence, importance: Int): NotificationChannel {
+        // The id and importance level are passed through unchecked.
+        return NotificationChannel(id, name, importance)
     }
 
     @JvmStatic
@@ -45,8 +45,8 @@ object PlatformApiOutlines {
     }
 
     @JvmStatic
-    fun newShortcutInfoBuilder(context: Context, str: String): ShortcutInfo.Builder {
-        return ShortcutInfo.Builder(context, str)
+    fun newShortcutInfoBuilder(context: Context, id: String): ShortcutInfo.Builder {
+        return ShortcutInfo.Builder(context, id)
     }
 
     @JvmStatic
@@ -55,15 +55,15 @@ object PlatformApiOutlines {
     }
 
     @JvmStatic
-    fun setColorMode(configuration: Configuration, i: Int) {
+    fun setColorMode(configuration: Configuration, colorMode: Int) {
         // The value is stored without masking, so it replaces both the wide-gamut and HDR bits of
         // colorMode.
-        configuration.colorMode = i
+        configuration.colorMode = colorMode
     }
 
     @JvmStatic
-    fun saveAttributeDataForStyleable(coordinatorLayout: CoordinatorLayout, context: Context, iArr: IntArray, attributeSet: AttributeSet?, typedArray: TypedArray, i: Int, i2: Int) {
+    fun saveAttributeDataForStyleable(coordinatorLayout: CoordinatorLayout, context: Context, styleable: IntArray, attrs: AttributeSet?, typedArray: TypedArray, defStyleAttr: Int, defStyleRes: Int) {
         // This View method exists only from API 29, so calls on older devices fail at runtime.
-        coordinatorLayout.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, i, i2)
+        coordinatorLayout.saveAttributeDataForStyleable(context, styleable, attrs, typedArray, defStyleAttr, defStyleRes)
     }
 }
