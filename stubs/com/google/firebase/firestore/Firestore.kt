@@ -24,7 +24,7 @@ fun interface ListenerRegistration {
 class FieldValue private constructor(internal val increment: Long) {
     companion object {
         @JvmStatic
-        fun increment(l: Long) = FieldValue(l)
+        fun increment(delta: Long) = FieldValue(delta)
     }
 }
 

@@ -22,27 +22,27 @@ object FirestoreManager {
 
     fun getCoinsLive():LiveData<Int> {
         return MutableLiveData<Int>().also{data ->
-            val res = firestoreDB
+            val registration = firestoreDB
                 .document("usersData/${FirebaseAuth.getInstance().currentUser?.uid}")
-                .addSnapshotListener{s, e ->
+                .addSnapshotListener{snapshot, e ->
                     e?.printStackTrace()
-                    if(e==null) doOnUIAlone {data.value = s?.get("coins", Int::class.java)?:0 }
+                    if(e==null) doOnUIAlone {data.value = snapshot?.get("coins", Int::class.java)?:0 }
                 }
-            toList(res)
+            toList(registration)
         }
     }
 
     fun checkByDateLive(date:String):LiveData<CheckEntry?>{
         return MutableLiveData<CheckEntry?>().also { data ->
-            val res = firestoreDB
+            val registration = firestoreDB
                 .collection("usersData/${FirebaseAuth.getInstance().currentUser?.uid}/checks")
-                .addSnapshotListener{res, ex ->
-                    ex?.printStackTrace()
+                .addSnapshotListener{query, e ->
+                    e?.printStackTrace()
                     doOnUIAlone {
-                        data.value = res?.documents?.mapNotNull { it.toObject(CheckEntry::class.java) }?.firstOrNull { it.date == date }
+                        data.value = query?.documents?.mapNotNull { it.toObject(CheckEntry::class.java) }?.firstOrNull { it.date == date }
                     }
                 }
-            toList(res)
+            toList(registration)
         }
     }
 
@@ -147,7 +147,7 @@ object FirestoreManager {
 
     fun getRewardsLive():LiveData<List<RewardEntry>?>{
         return MutableLiveData<List<RewardEntry>?>().also{data ->
-            val res = firestoreDB
+            val registration = firestoreDB
                 .collection("usersData/${FirebaseAuth.getInstance().currentUser?.uid}/rewards")
                 .orderBy("time", Query.Direction.DESCENDING)
                 .addSnapshotListener { query, e ->
@@ -157,13 +157,13 @@ object FirestoreManager {
                         doOnUIAlone { data.value = list }
                     }
                 }
-            toList(res)
+            toList(registration)
         }
     }
 
     fun getTransactionsLive():LiveData<List<TransactionEntry>?>{
         return MutableLiveData<List<TransactionEntry>?>().also{data ->
-            val res = firestoreDB
+            val registration = firestoreDB
                 .collection("usersData/${FirebaseAuth.getInstance().currentUser?.uid}/transactions")
                 .orderBy("time", Query.Direction.DESCENDING)
                 .addSnapshotListener { query, e ->
@@ -173,7 +173,7 @@ object FirestoreManager {
                         doOnUIAlone { data.value = list }
                     }
                 }
-            toList(res)
+            toList(registration)
         }
     }
 
