@@ -21,7 +21,7 @@ data class CheckEntry(
          */
         fun create() = CheckEntry(
             time = System.currentTimeMillis(),
-            date = SimpleDateFormat("dd-MM-yyyy", Locale.US).format(Calendar.getInstance().getTime())
+            date = SimpleDateFormat("dd-MM-yyyy", Locale.US).format(Calendar.getInstance().time)
         )
     }
 }

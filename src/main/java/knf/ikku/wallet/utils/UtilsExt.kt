@@ -24,12 +24,12 @@ fun waitServerTime(): Long {
     // Catches any Exception, so parse errors also fall back, not just IOException.
     return try {
         waitServerTimeOrCrash()
-    } catch (ex: java.lang.Exception) {
+    } catch (ex: Exception) {
         System.currentTimeMillis()
     }
 }
 
-inline fun doOnUIAlone(crossinline block: suspend () -> (Unit)) {
+inline fun doOnUIAlone(crossinline block: suspend () -> Unit) {
     // GlobalScope is tied to no screen, so the block outlives whoever launched it.
     GlobalScope.launch(Dispatchers.Main) {
         try {
@@ -41,7 +41,7 @@ inline fun doOnUIAlone(crossinline block: suspend () -> (Unit)) {
     }
 }
 
-inline fun doAsyncAlone(crossinline block: suspend () -> (Unit)) {
+inline fun doAsyncAlone(crossinline block: suspend () -> Unit) {
     GlobalScope.launch(Dispatchers.IO) {
         try {
             block()
@@ -51,7 +51,7 @@ inline fun doAsyncAlone(crossinline block: suspend () -> (Unit)) {
     }
 }
 
-inline fun LifecycleOwner.doOnUI(crossinline block: suspend () -> (Unit)) {
+inline fun LifecycleOwner.doOnUI(crossinline block: suspend () -> Unit) {
     // Cancelled with the owner's lifecycle, so work stops when it is destroyed.
     lifecycleScope.launch(Dispatchers.Main) {
         try {
@@ -62,7 +62,7 @@ inline fun LifecycleOwner.doOnUI(crossinline block: suspend () -> (Unit)) {
     }
 }
 
-inline fun LifecycleOwner.doAsync(crossinline block: suspend () -> (Unit)) {
+inline fun LifecycleOwner.doAsync(crossinline block: suspend () -> Unit) {
     lifecycleScope.launch(Dispatchers.IO) {
         try {
             block()
@@ -72,7 +72,7 @@ inline fun LifecycleOwner.doAsync(crossinline block: suspend () -> (Unit)) {
     }
 }
 
-inline fun noCrash(block: () -> (Unit)) {
+inline fun noCrash(block: () -> Unit) {
     try {
         block()
     } catch (ex: Exception) {
