@@ -126,10 +126,10 @@ class CoinsActivity : LocalizationActivity() {
                     showAd { didWatch ->
                         ok()
                         if (didWatch) {
-                            val fin = round(n / 2f).toInt()
-                            CoinsDialog.show(supportFragmentManager, fin)
+                            val bonus = round(n / 2f).toInt()
+                            CoinsDialog.show(supportFragmentManager, bonus)
                             FirestoreManager.reward(
-                                fin,
+                                bonus,
                                 getString(R.string.reason_daily_bonus)
                             )
                             FirestoreManager.setBonusClaimed(true)
@@ -141,9 +141,9 @@ class CoinsActivity : LocalizationActivity() {
                     ok()
                     if (n > 0) {
                         if (didWatch) {
-                            val fin = round(n / 2f).toInt()
+                            val bonus = round(n / 2f).toInt()
                             FirestoreManager.reward(
-                                fin,
+                                bonus,
                                 getString(R.string.reason_daily_bonus)
                             )
                             FirestoreManager.setBonusClaimed(true)

@@ -38,10 +38,8 @@ class CheckWeekView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val coinsToday = binding.todayCoins
-        coinsToday.text = getAmountToday().toString()
-        val coinsTomorrow = binding.tomorrowCoins
-        coinsTomorrow.text = getAmountTomorrow().toString()
+        binding.todayCoins.text = getAmountToday().toString()
+        binding.tomorrowCoins.text = getAmountTomorrow().toString()
     }
 
     fun init(onShowDialog: (Int, Boolean, () -> Unit) -> Unit) {
